@@ -41,6 +41,12 @@ public class Canvas extends GLSurfaceView {
 		
         ((Activity) rContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
+        // listen to the accelerometer for tilts
+        mSensorManager = (SensorManager) rContext.getSystemService(Context.SENSOR_SERVICE);
+        mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        mAccelListener = new AccelerometerListener(this, mSensorManager);
+        mSensorManager.registerListener(mAccelListener, mSensor, SensorManager.SENSOR_DELAY_GAME);
+        
         // initialize GLSurface view
 		setRenderer(new Device(rContext, this));
 		

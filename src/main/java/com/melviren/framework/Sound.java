@@ -103,6 +103,8 @@ public class Sound
 	
 	public void Play(boolean rLoop)
 	{
+		mMediaPlayer.setLooping(rLoop);
+		mMediaPlayer.start();
 	}
 	
 	/**

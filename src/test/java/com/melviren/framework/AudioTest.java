@@ -1,0 +1,89 @@
+package com.melviren.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+/**
+ * Sound effects through the audio thread, and music through Sound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+
+	@Test
+	public void AudioThreadPlaysEachMessageThenEndsWithTheGame() throws Exception {
+		GameHost host = new GameHost();
+		int beep = host.mActivity.getResources().getIdentifier("beep", "raw", host.mActivity.getPackageName());
+		int sound = AudioThread.mAudio.LoadAudio(beep);
+		assertTrue(sound > 0);
+		Field pool = AudioFx.class.getDeclaredField("mSoundPool");
+		pool.setAccessible(true);
+		ShadowSoundPool shadowPool = shadowOf((SoundPool) pool.get(AudioThread.mAudio));
+		Thread.sleep(200);
+
+		AudioThread.AddMessage(new AudioMessage(sound, AudioMessage.MESSAGE_PLAY));
+		Thread.sleep(200);
+		assertEquals(1, shadowPool.getResourcePlaybacks(beep).size());
+		assertEquals(0, shadowPool.getResourcePlaybacks(beep).get(0).loop);
+
+		AudioThread.AddMessage(new AudioMessage(sound, AudioMessage.MESSAGE_PLAYLOOPED));
+		Thread.sleep(200);
+		assertEquals(2, shadowPool.getResourcePlaybacks(beep).size());
+		assertEquals(15, shadowPool.getResourcePlaybacks(beep).get(1).loop);
+		assertEquals(1, AudioThread.mLoopedPlay);
+
+		// handled messages are dropped, so nothing plays twice
+		Thread.sleep(200);
+		assertEquals(2, shadowPool.getResourcePlaybacks(beep).size());
+
+		Thread audio = null;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement element : thread.getStackTrace()) {
+				if (element.getClassName().equals(AudioThread.class.getName())) {
+					audio = thread;
+				}
+			}
+		}
+		Application.GetInstance().mGame.IsRunning = false;
+		audio.join(1000);
+		assertFalse(audio.isAlive());
+	}
+
+	@Test
+	public void MusicPlaysLoopedAndStopsAtTheStart() throws Exception {
+		GameHost host = new GameHost();
+		int beep = host.mActivity.getResources().getIdentifier("beep", "raw", host.mActivity.getPackageName());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + host.mActivity.getPackageName() + "/" + beep),
+				new ShadowMediaPlayer.MediaInfo(2000, 0));
+		Sound music = new Sound(Application.GetInstance());
+		music.Initialize();
+		music.AssignSound(beep, true);
+
+		music.Play(true);
+		assertTrue(music.mMediaPlayer.isPlaying());
+		assertTrue(music.mMediaPlayer.isLooping());
+
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		music.Stop();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(music.mMediaPlayer.isPlaying());
+		assertEquals(0, music.mMediaPlayer.getCurrentPosition());
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(music.mMediaPlayer).getState());
+
+		music.Clean();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music.mMediaPlayer).getState());
+	}
+}

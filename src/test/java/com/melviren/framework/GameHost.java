@@ -1,0 +1,101 @@
+package com.melviren.framework;
+
+import android.app.Activity;
+
+import com.melviren.gbpowercalc.MainActivity;
+import com.melviren.stubs.RecordingGL;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Starts gbpowercalc as its launcher does, on a fresh Application, and plays the GL thread's part
+ * with the GL stand-in on a 960x1600 surface.
+ */
+public class GameHost {
+
+	public ActivityController<MainActivity> mController;
+	public MainActivity mActivity;
+	public Device mDevice;
+	public RecordingGL mGL = new RecordingGL();
+
+	public GameHost() throws Exception {
+		// Application keeps its first instance for the JVM: stop the earlier game, then drop it.
+		if (Application.GetInstance() != null) {
+			Application.GetInstance().mGame.IsRunning = false;
+		}
+		Field field = Application.class.getDeclaredField("mApplication");
+		field.setAccessible(true);
+		field.set(null, null);
+		Device.mCameraX = 0.0f;
+		Device.mCameraY = 0.0f;
+
+		mController = Robolectric.buildActivity(MainActivity.class).setup();
+		mActivity = mController.get();
+		mDevice = Application.GetInstance().mDevice;
+		mDevice.onSurfaceCreated(mGL.mGL, null);
+		mDevice.onSurfaceChanged(mGL.mGL, 960, 1600);
+	}
+
+	public void Frame() {
+		mDevice.onDrawFrame(mGL.mGL);
+	}
+
+	/** Hands a recording game to the application, as a game's start would. */
+	public RecordingGame Record() {
+		RecordingGame game = new RecordingGame(Application.GetInstance(), mActivity);
+		Application.GetInstance().SetGame(game);
+		return game;
+	}
+
+	/** A game that writes down each hook it gets and renders the rectangles it is given. */
+	public static class RecordingGame extends Game {
+
+		public ArrayList<String> mCalls = new ArrayList<String>();
+		public ArrayList<Rectangle> mRectangles = new ArrayList<Rectangle>();
+
+		public RecordingGame(Application rApplication, Activity rActivity) {
+			super(rApplication, rActivity);
+		}
+
+		public void Render(Device rDevice) {
+			mCalls.add("Render");
+			for (Rectangle rectangle : mRectangles) {
+				rectangle.Render(rDevice);
+			}
+		}
+
+		public void Update(float rDelta) {
+			mCalls.add("Update");
+		}
+
+		public void Load(GL10 gl) {
+			mCalls.add("Load " + gl);
+		}
+
+		public void TapDown(int rX, int rY, float rPressure, int rPointerId) {
+			mCalls.add("TapDown " + rX + " " + rY + " " + rPointerId);
+		}
+
+		public void TapMove(int rX, int rY, float rPressure, int rPointerId) {
+			mCalls.add("TapMove " + rX + " " + rY + " " + rPointerId);
+		}
+
+		public void TapUp(int rX, int rY, float rPressure, int rPointerId) {
+			mCalls.add("TapUp " + rX + " " + rY + " " + rPointerId);
+		}
+
+		public void OnBackPressed() {
+			mCalls.add("OnBackPressed");
+		}
+
+		public void Tilt(int rAxis, float rOrientation) {
+			mCalls.add("Tilt " + rAxis);
+		}
+	}
+}
