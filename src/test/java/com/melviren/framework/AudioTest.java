@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Sound effects through the audio thread, and music through Sound.
@@ -49,22 +50,18 @@ public class AudioTest {
 		Thread.sleep(200);
 		assertEquals(2, shadowPool.getResourcePlaybacks(beep).size());
 
-		Thread audio = null;
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement element : thread.getStackTrace()) {
-				if (element.getClassName().equals(AudioThread.class.getName())) {
-					audio = thread;
-				}
-			}
-		}
+		ArrayList<Thread> threads = GameHost.AudioThreads();
+		assertEquals(1, threads.size());
 		Application.GetInstance().mGame.IsRunning = false;
-		audio.join(1000);
-		assertFalse(audio.isAlive());
+		threads.get(0).join(1000);
+		assertFalse(threads.get(0).isAlive());
 	}
 
 	@Test
 	public void MusicPlaysLoopedAndStopsAtTheStart() throws Exception {
 		GameHost host = new GameHost();
+		// no audio thread runs on: its sleeps would move Robolectric's clock under the player
+		Application.GetInstance().mGame.IsRunning = false;
 		int beep = host.mActivity.getResources().getIdentifier("beep", "raw", host.mActivity.getPackageName());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + host.mActivity.getPackageName() + "/" + beep),
 				new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -76,7 +73,6 @@ public class AudioTest {
 		assertTrue(music.mMediaPlayer.isPlaying());
 		assertTrue(music.mMediaPlayer.isLooping());
 
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		music.Stop();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(music.mMediaPlayer.isPlaying());

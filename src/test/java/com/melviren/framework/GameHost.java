@@ -10,6 +10,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -25,9 +26,13 @@ public class GameHost {
 	public RecordingGL mGL = new RecordingGL();
 
 	public GameHost() throws Exception {
-		// Application keeps its first instance for the JVM: stop the earlier game, then drop it.
+		// Application keeps its first instance for the JVM: stop the earlier game and let its
+		// audio threads end, then drop it.
 		if (Application.GetInstance() != null) {
 			Application.GetInstance().mGame.IsRunning = false;
+			for (Thread thread : AudioThreads()) {
+				thread.join(2000);
+			}
 		}
 		Field field = Application.class.getDeclaredField("mApplication");
 		field.setAccessible(true);
@@ -40,6 +45,20 @@ public class GameHost {
 		mDevice = Application.GetInstance().mDevice;
 		mDevice.onSurfaceCreated(mGL.mGL, null);
 		mDevice.onSurfaceChanged(mGL.mGL, 960, 1600);
+	}
+
+	/** The threads running an AudioThread. */
+	public static ArrayList<Thread> AudioThreads() {
+		ArrayList<Thread> threads = new ArrayList<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement element : entry.getValue()) {
+				if (element.getClassName().equals(AudioThread.class.getName())) {
+					threads.add(entry.getKey());
+					break;
+				}
+			}
+		}
+		return threads;
 	}
 
 	public void Frame() {
