@@ -27,7 +27,7 @@ public class AudioTest {
 	@Test
 	public void AudioThreadPlaysEachMessageThenEndsWithTheGame() throws Exception {
 		GameHost host = new GameHost();
-		int beep = host.mActivity.getResources().getIdentifier("beep", "raw", host.mActivity.getPackageName());
+		int beep = host.Raw("beep");
 		int sound = AudioThread.mAudio.LoadAudio(beep);
 		assertTrue(sound > 0);
 		Field pool = AudioFx.class.getDeclaredField("mSoundPool");
@@ -62,7 +62,7 @@ public class AudioTest {
 		GameHost host = new GameHost();
 		// no audio thread runs on: its sleeps would move Robolectric's clock under the player
 		Application.GetInstance().mGame.IsRunning = false;
-		int beep = host.mActivity.getResources().getIdentifier("beep", "raw", host.mActivity.getPackageName());
+		int beep = host.Raw("beep");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + host.mActivity.getPackageName() + "/" + beep),
 				new ShadowMediaPlayer.MediaInfo(2000, 0));
 		Sound music = new Sound(Application.GetInstance());

@@ -25,8 +25,7 @@ public class DrawingTest {
 	public void QuadsAreBatchedPerTextureAndScaled() throws Exception {
 		GameHost host = new GameHost();
 		host.Frame();
-		((MyGame) Application.GetInstance().mGame).LoadMGFS(
-				host.mActivity.getResources().getIdentifier("sheet", "raw", host.mActivity.getPackageName()));
+		((MyGame) Application.GetInstance().mGame).LoadMGFS(host.Raw("sheet"));
 		GameHost.RecordingGame game = host.Record();
 		Sprite red = new Sprite("tiles", "red");
 		red.SetPosition(10, 20);

@@ -19,7 +19,7 @@ public class FileTest {
 	@Test
 	public void ReadsADataFileInOrder() throws Exception {
 		GameHost host = new GameHost();
-		DataInputStream data = File.LoadFile(host.mActivity.getResources().getIdentifier("data", "raw", host.mActivity.getPackageName()));
+		DataInputStream data = File.LoadFile(host.Raw("data"));
 		int length = File.ReadByteAsInt(data);
 		assertEquals(5, length);
 		assertEquals("hello", File.ReadString(length, data));

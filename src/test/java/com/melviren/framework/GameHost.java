@@ -6,7 +6,6 @@ import com.melviren.gbpowercalc.MainActivity;
 import com.melviren.stubs.RecordingGL;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameHost {
 
-	public ActivityController<MainActivity> mController;
 	public MainActivity mActivity;
 	public Device mDevice;
 	public RecordingGL mGL = new RecordingGL();
@@ -40,8 +38,7 @@ public class GameHost {
 		Device.mCameraX = 0.0f;
 		Device.mCameraY = 0.0f;
 
-		mController = Robolectric.buildActivity(MainActivity.class).setup();
-		mActivity = mController.get();
+		mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		mDevice = Application.GetInstance().mDevice;
 		mDevice.onSurfaceCreated(mGL.mGL, null);
 		mDevice.onSurfaceChanged(mGL.mGL, 960, 1600);
@@ -59,6 +56,11 @@ public class GameHost {
 			}
 		}
 		return threads;
+	}
+
+	/** The id of a raw file that the tests keep in src/test/res/raw. */
+	public int Raw(String rName) {
+		return mActivity.getResources().getIdentifier(rName, "raw", mActivity.getPackageName());
 	}
 
 	public void Frame() {

@@ -37,14 +37,10 @@ public class LibraryTest {
 		mLibrary = mGame.GetLibrary();
 	}
 
-	private int Raw(String rName) {
-		return mHost.mActivity.getResources().getIdentifier(rName, "raw", mHost.mActivity.getPackageName());
-	}
-
 	@Test
 	public void LoadsTheSheetItsFramesAndItsImage() {
-		mGame.LoadMGFS(Raw("sheet"));
-		mGame.LoadMGFS(Raw("sheet"));
+		mGame.LoadMGFS(mHost.Raw("sheet"));
+		mGame.LoadMGFS(mHost.Raw("sheet"));
 
 		assertTrue(mLibrary.IsAlreadyLoaded("tiles"));
 		assertEquals(1, mHost.mGL.Get("glGenTextures").size());
@@ -71,7 +67,7 @@ public class LibraryTest {
 
 	@Test
 	public void GarbledSheetLeavesNothingLoaded() {
-		mGame.LoadMGFS(Raw("garbled"));
+		mGame.LoadMGFS(mHost.Raw("garbled"));
 
 		assertFalse(mLibrary.IsAlreadyLoaded("broken"));
 		assertEquals(-1, mLibrary.GetImage("broken"));
@@ -80,12 +76,12 @@ public class LibraryTest {
 
 	@Test
 	public void RemoveAndCleanDeleteTheTextures() {
-		mGame.LoadMGFS(Raw("sheet"));
+		mGame.LoadMGFS(mHost.Raw("sheet"));
 		mLibrary.RemoveResource("tiles", mHost.mGL.mGL);
 		assertEquals(-1, mLibrary.GetImage("tiles"));
 		assertFalse(mLibrary.IsAlreadyLoaded("tiles"));
 
-		mGame.LoadMGFS(Raw("sheet"));
+		mGame.LoadMGFS(mHost.Raw("sheet"));
 		mLibrary.Clean(mHost.mGL.mGL);
 		assertEquals(2, mHost.mGL.Get("glDeleteTextures").size());
 		assertEquals(1, ((IntBuffer) mHost.mGL.Get("glDeleteTextures").get(0).mArgs[1]).get(0));
