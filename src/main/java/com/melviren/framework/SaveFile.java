@@ -2,6 +2,8 @@ package com.melviren.framework;
 
 import android.content.Context;
 
+import java.io.FileOutputStream;
+
 /**
  * SaveFile
  * 
@@ -21,14 +23,18 @@ public class SaveFile {
 		try{
 			byte[] len = File.GetBytes(rInt);
 			
+			FileOutputStream out;
+			
 			if(mStarted == false) {
-				// MODE_PRIVATE truncates the file. Because mStarted is never set to true in the
-				// code shown, every call truncates it, and the stream is never closed.
-				rGame.mApplication.mContext.openFileOutput(mFilename, Context.MODE_PRIVATE).write(len, 0, 4);
+				// MODE_PRIVATE truncates the file
+				out = rGame.mApplication.mContext.openFileOutput(mFilename, Context.MODE_PRIVATE);
+				mStarted = true;
 			}
 			else {
-				rGame.mApplication.mContext.openFileOutput(mFilename, Context.MODE_APPEND).write(len, 0, 4);
+				out = rGame.mApplication.mContext.openFileOutput(mFilename, Context.MODE_APPEND);
 			}
+			out.write(len, 0, 4);
+			out.close();
 		} 
 		catch(Exception e){	}
 	}
