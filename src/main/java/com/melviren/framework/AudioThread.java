@@ -3,6 +3,8 @@ package com.melviren.framework;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Carries out queued AudioMessages on its own thread, about every 16 ms, while the game runs.
@@ -12,7 +14,7 @@ public class AudioThread implements Runnable {
 	public static int mLoopedPlay = -1; // int value of the soundpool
 	public static AudioFx mAudio = null;
 	public static AudioThread mInstance = null;
-	private ArrayList<AudioMessage> mList = null;
+	private List<AudioMessage> mList = Collections.synchronizedList(new ArrayList<AudioMessage>());
 	public AudioFx mAudioFx;
 	
 	/**
@@ -27,7 +29,7 @@ public class AudioThread implements Runnable {
 	
 	@Override
 	public void run() {
-		// mList is only created when run starts, so AddMessage before then finds a null list.
+		// mList is made with the thread, so a message can be queued before run starts.
 		if(mList == null) {
 			mList = new ArrayList<AudioMessage>();
 		}
@@ -91,7 +93,7 @@ public class AudioThread implements Runnable {
 
 	/**
 	 * Adds to the list of the most recently built thread from the caller's thread, while the audio
-	 * thread may be reading the same list.
+	 * thread may be reading the same list; the list is synchronized for that.
 	 */
 	public static void AddMessage(AudioMessage rMessage) {
 		mInstance.mList.add(rMessage);

@@ -76,10 +76,10 @@ public class File {
 		String string = "";
 		
 		try {
-			// A single read may fill fewer than rSize bytes, leaving zero bytes at the end of the
-			// string. A negative rSize throws inside the try, so "" comes back.
+			// Fewer than rSize bytes left, or a negative rSize, throws inside the try, so "" comes
+			// back.
 			byte[] b = new byte[rSize];		
-			rDataInputStream.read(b);
+			rDataInputStream.readFully(b);
 			// Bytes are decoded with the platform default charset.
 			string = new String(b);			
 		} 
@@ -148,9 +148,8 @@ public class File {
 		
 		try {
 			byte[] b = new byte[4];		
-			// Fewer than four bytes read leaves the rest as zero, which silently makes a smaller
-			// value.
-			rDataInputStream.read(b);
+			// Fewer than four bytes left throws inside the try, so 0 comes back.
+			rDataInputStream.readFully(b);
 			// The value is decoded as little-endian through GetInt.
 			x = GetInt(b);		
 		} 

@@ -71,12 +71,14 @@ public class Library {
 	 */
 	public void LoadMGFS(int rFilename, GL10 gl) {
 		
+		DataInputStream ds = null;
+		
 		try {
 			// Create the MGFSFile
 			MGFSFile mgfs = new MGFSFile();
 			
 			// Instantiate the IO
-			DataInputStream ds = new DataInputStream(mApplication.mContext.getResources().openRawResource(rFilename));
+			ds = new DataInputStream(mApplication.mContext.getResources().openRawResource(rFilename));
 			
 			// Local Variables
 			int num;
@@ -88,9 +90,8 @@ public class Library {
 			// The file's name length is a single unsigned byte, so names are at most 255 bytes. A
 			// read of -1 at end of stream makes this array allocation throw.
 			b_sprite_name = new byte[num];
-			ds.read(b_sprite_name);
-			// When the name is already loaded, nothing else is read and the stream is left
-			// unclosed.
+			ds.readFully(b_sprite_name);
+			// When the name is already loaded, nothing else is read.
 			sprite_name = new String(b_sprite_name);
 			
 			// Check if it's already been loaded
@@ -100,7 +101,7 @@ public class Library {
 							
 				// Read the amount of sprites contained in the file
 				byte[] b_num_frames = new byte[4];
-				ds.read(b_num_frames);			
+				ds.readFully(b_num_frames);			
 				// The frame count is four bytes, little-endian.
 				Integer num_frames = GetInt(b_num_frames);
 				
@@ -113,7 +114,7 @@ public class Library {
 					// Each frame's layout is a one-byte name length, the name, then x, y, width
 					// and height as little-endian ints.
 					byte[] b_frame_name = new byte[num];
-					ds.read(b_frame_name);
+					ds.readFully(b_frame_name);
 					String frame_name = new String(b_frame_name);
 					
 					// Assign the frame's name
@@ -123,19 +124,19 @@ public class Library {
 					byte[] b_dummy = new byte[4];
 					
 					// Obtain the x-coordinate
-					ds.read(b_dummy);
+					ds.readFully(b_dummy);
 					int x = GetInt(b_dummy);
 					
 					// Obtain the y-coordinate
-					ds.read(b_dummy);
+					ds.readFully(b_dummy);
 					int y = GetInt(b_dummy);
 					
 					// Obtain the width
-					ds.read(b_dummy);
+					ds.readFully(b_dummy);
 					int w = GetInt(b_dummy);
 					
 					// Obtain the height
-					ds.read(b_dummy);
+					ds.readFully(b_dummy);
 					int h = GetInt(b_dummy);
 					
 					// Assign the data to the frame
@@ -150,13 +151,13 @@ public class Library {
 				
 				// Read the amount of bytes for the bitmap
 				byte[] b_dummy = new byte[4];
-				ds.read(b_dummy);
+				ds.readFully(b_dummy);
 				// The image byte count is followed by the encoded image data.
 				int bitmap_bytes = GetInt(b_dummy);
 				
 				// Create the bitmap
 				mgfs.mBitmap = new byte[bitmap_bytes];
-				ds.read(mgfs.mBitmap);
+				ds.readFully(mgfs.mBitmap);
 				
 				// Convert the bitmap to an OpenGL texture and add it to the list of MGFS files
 				int[] tex_array = new int[1];
@@ -183,15 +184,16 @@ public class Library {
 				
 				// Recycle the newly created bitmap
 				bitmap.recycle();
-				
-				// Close the streams and operators.
-				ds.close();
 			}			
 		}
 		catch(Exception e) {
-			// An exception here leaves the stream open and the file unregistered.
+			// An exception here leaves the file unregistered.
 			Log.d("Library MGFS Loading", "Failed");
 			e.printStackTrace();
+		}
+		finally {
+			// Close the streams and operators.
+			File.CloseFile(ds);
 		}
 	}
 	

@@ -15,8 +15,8 @@ public class Rectangle {
 	 */
 	protected short[] mIndexList;			// Holds the array of indices
 
-	protected float mOriginalWidth;		// Holds the width set by SetDimension
-	protected float mOriginalHeight;	// Holds the height set by SetDimension
+	protected float mOriginalWidth;		// Holds the width set by the constructor or SetDimension
+	protected float mOriginalHeight;	// Holds the height set by the constructor or SetDimension
 
 	protected float mCameraX;					// X location of the camera
 	protected float mCameraY;					// Y location of the camera
@@ -56,6 +56,8 @@ public class Rectangle {
 		
 		mWidth = rWidth;
 		mHeight = rHeight;
+		mOriginalWidth = rWidth;
+		mOriginalHeight = rHeight;
 		
 		mY = 0;
 		mX = 0;
@@ -119,18 +121,22 @@ public class Rectangle {
 	 * */
 	public void SetDimension(int rWidth, int rHeight) {
 
+		// The top-left corner stays where it is
+		float x = GetX();
+		float y = GetY();
+		
 		mWidth = rWidth;
 		mHeight = rHeight;
 		
-		// Only SetDimension records the sizes that ResetWidth and ResetHeight restore. Before any
-		// call to it they are 0.
+		// These are the sizes that ResetWidth and ResetHeight restore.
 		mOriginalWidth = mWidth;
 		mOriginalHeight = mHeight;
 		
 		Setup();
-		// Setup already placed the vertices at the centre, and SetPosition then adds the centre
-		// again. The order of these two calls matters for where the vertices end up.
-		SetPosition(mX, mY);
+		// Setup builds the vertices around the old centre and SetPosition moves them to the new one.
+		SetPosition(x, y);
+		// Scale and angle are applied again, and the next Render applies the camera again
+		SetupModifiedVertices();
 	}
 	
 	// METHODS //

@@ -64,12 +64,14 @@ public class Sound
 	}
 	
 	/**
-	 * Only one MediaPlayer is held: each call replaces the previous one without releasing it, and
-	 * rIndex is not used.
+	 * Only one MediaPlayer is held: each call releases and replaces the previous one, and rIndex is
+	 * not used.
 	 */
 	private void AddSound(int rIndex, int rSoundId, boolean rLoop)
     {
     	mLoop = rLoop;
+    	if (mMediaPlayer != null)
+    		mMediaPlayer.release();
     	mMediaPlayer = MediaPlayer.create(mActivity, rSoundId);
     }
 	

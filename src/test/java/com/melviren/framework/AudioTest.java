@@ -28,14 +28,16 @@ public class AudioTest {
 	public void AudioThreadPlaysEachMessageThenEndsWithTheGame() throws Exception {
 		GameHost host = new GameHost();
 		int beep = host.Raw("beep");
+		// a second audio thread, built as SetGame builds it; a sound queued before it runs still plays
+		AudioThread audio = new AudioThread();
 		int sound = AudioThread.mAudio.LoadAudio(beep);
 		assertTrue(sound > 0);
 		Field pool = AudioFx.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
 		ShadowSoundPool shadowPool = shadowOf((SoundPool) pool.get(AudioThread.mAudio));
-		Thread.sleep(200);
 
 		AudioThread.AddMessage(new AudioMessage(sound, AudioMessage.MESSAGE_PLAY));
+		new Thread(audio).start();
 		Thread.sleep(200);
 		assertEquals(1, shadowPool.getResourcePlaybacks(beep).size());
 		assertEquals(0, shadowPool.getResourcePlaybacks(beep).get(0).loop);
@@ -51,10 +53,12 @@ public class AudioTest {
 		assertEquals(2, shadowPool.getResourcePlaybacks(beep).size());
 
 		ArrayList<Thread> threads = GameHost.AudioThreads();
-		assertEquals(1, threads.size());
+		assertEquals(2, threads.size());
 		Application.GetInstance().mGame.IsRunning = false;
-		threads.get(0).join(1000);
-		assertFalse(threads.get(0).isAlive());
+		for (Thread thread : threads) {
+			thread.join(1000);
+			assertFalse(thread.isAlive());
+		}
 	}
 
 	@Test

@@ -41,6 +41,26 @@ public class RectangleTest {
 	}
 
 	@Test
+	public void ResizingKeepsTheCornerAndScaleAndResetReturnsToTheBuiltSize() {
+		Rectangle rect = new Rectangle(40, 20);
+		rect.SetPosition(10, 30);
+		rect.SetWidth(10);
+		rect.SetHeight(10);
+		rect.ResetWidth();
+		rect.ResetHeight();
+		AssertCorner(rect, 0, 10, 30);
+		AssertCorner(rect, 2, 50, 50);
+
+		rect.SetScale(2);
+		rect.SetDimension(20, 10);
+		assertEquals(10.0f, rect.GetX(), 0.0f);
+		assertEquals(30.0f, rect.GetY(), 0.0f);
+		// the centre is 20,35 and the scaled size 40 by 20
+		AssertCorner(rect, 0, 0, 25);
+		AssertCorner(rect, 2, 40, 45);
+	}
+
+	@Test
 	public void TouchingEdgesCollideOnlyForARectangle() {
 		Rectangle rect = new Rectangle(10, 10);
 		rect.SetPosition(0, 0);
