@@ -14,6 +14,7 @@ public class AudioThread implements Runnable {
 	public static int mLoopedPlay = -1; // int value of the soundpool
 	public static AudioFx mAudio = null;
 	public static AudioThread mInstance = null;
+	// Made with the thread, so a message can be queued before run starts
 	private List<AudioMessage> mList = Collections.synchronizedList(new ArrayList<AudioMessage>());
 	public AudioFx mAudioFx;
 	
@@ -29,10 +30,6 @@ public class AudioThread implements Runnable {
 	
 	@Override
 	public void run() {
-		// mList is made with the thread, so a message can be queued before run starts.
-		if(mList == null) {
-			mList = new ArrayList<AudioMessage>();
-		}
 		
 		// while the game is running
 		while(Application.GetInstance().mGame.IsRunning) {
