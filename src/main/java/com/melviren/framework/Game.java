@@ -74,7 +74,7 @@ public abstract class Game {
 	 * @param int rX (Touch Input's X-Coordinate)
 	 * @param int rY (Touch Input's Y-Coordinate)
 	 * */
-	public abstract void TapDown(int rX, int rY, float rPressure, int rPointerId);
+	public abstract void TapDown(int rX, int rY, float rDelta, int rPointerId);
 	
 	/** TapMove
 	 *  Handles a touch moving.
@@ -82,7 +82,7 @@ public abstract class Game {
 	 * @param int rX (Touch Input's X-Coordinate)
 	 * @param int rY (Touch Input's Y-Coordinate)
 	 * */
-	public abstract void TapMove(int rX, int rY, float rPressure, int rPointerId);
+	public abstract void TapMove(int rX, int rY, float rDelta, int rPointerId);
 	
 	/** TapUp
 	 *  Handles a touch going up.
@@ -90,7 +90,7 @@ public abstract class Game {
 	 * @param int rX (Touch Input's X-Coordinate)
 	 * @param int rY (Touch Input's Y-Coordinate)
 	 * */
-	public abstract void TapUp(int rX, int rY, float rPressure, int rPointerId);
+	public abstract void TapUp(int rX, int rY, float rDelta, int rPointerId);
 	
 	/**
 	 * Called when the device back button is pressed.
@@ -100,10 +100,10 @@ public abstract class Game {
 	/** Tilt
 	 *  Handles a tilt of the device.
 	 *  
-	 * @param int rAxis (Axis this Tilt was performed on)
-	 * @param float rOrientation (Angle of the orientation in which the device has been tilted)
+	 * @param int rSide (One of the AccelerometerListener.TILT_ constants)
+	 * @param float rDelta (Time step of the update that handles the tilt)
 	 * */
-	public abstract void Tilt(int rAxis, float rOrientation);
+	public abstract void Tilt(int rSide, float rDelta);
 	
 	// METHODS //
 	/** Clean
