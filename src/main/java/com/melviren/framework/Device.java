@@ -107,8 +107,7 @@ public class Device implements GLSurfaceView.Renderer {
 	}
 	
 	public void CleanInputs() {
-		ArrayList<ActionEvent> rEventList = Application.GetInstance().mGame.mEvents;
-		rEventList.clear();
+		Application.GetInstance().mGame.mEvents.clear();
 	}
 	
 	private void ProcessEvents(float rDelta) {
@@ -293,18 +292,18 @@ public class Device implements GLSurfaceView.Renderer {
 		SCREEN_NEWSIZEY = height;
 		
 		// calculate the scale difference to make the code able to be used on higher res
-		float rOldX = (float) Device.SCREEN_SIZEX;
-		float rOldY = (float) Device.SCREEN_SIZEY;
-		float rNewX = (float) Device.SCREEN_NEWSIZEX;
-		float rNewY = (float) Device.SCREEN_NEWSIZEY;
+		float rOldX = Device.SCREEN_SIZEX;
+		float rOldY = Device.SCREEN_SIZEY;
+		float rNewX = Device.SCREEN_NEWSIZEX;
+		float rNewY = Device.SCREEN_NEWSIZEY;
 		// On a 720x1280 surface both scales are 1.5, so a layout x of 100 draws at pixel 150 and a
 		// touch at pixel 150 maps back to 100.
 		mResolutionMultiplierX = rNewX / rOldX;
 		mResolutionMultiplierY = rNewY / rOldY;
 		
 		// save the multiplier to be used later to convert the touches to original touches, etc.
-		mResolutionReverterX = (float) 1.0f / mResolutionMultiplierX;
-		mResolutionReverterY = (float) 1.0f / mResolutionMultiplierY;
+		mResolutionReverterX = 1.0f / mResolutionMultiplierX;
+		mResolutionReverterY = 1.0f / mResolutionMultiplierY;
 		
 		// Set View Port
 		gl.glViewport(0, 0, width, height);

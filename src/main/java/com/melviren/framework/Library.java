@@ -103,9 +103,9 @@ public class Library {
 				byte[] b_num_frames = new byte[4];
 				ds.readFully(b_num_frames);			
 				// The frame count is four bytes, little-endian.
-				Integer num_frames = GetInt(b_num_frames);
+				int num_frames = GetInt(b_num_frames);
 				
-				for(int i = 0; i < (int)num_frames; ++i) {
+				for(int i = 0; i < num_frames; ++i) {
 					// Create a new frame
 					Frame frame = new Frame();
 										

@@ -385,7 +385,7 @@ public class Rectangle {
 		while(newAngle <= -360)
 			newAngle += 360;
 
-		mAngle = ((float)Math.toRadians((float)newAngle));
+		mAngle = (float)Math.toRadians(newAngle);
 		SetupModifiedVertices();
 	}
 
