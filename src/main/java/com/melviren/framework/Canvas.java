@@ -20,8 +20,8 @@ public class Canvas extends GLSurfaceView {
 	private AccelerometerListener mAccelListener;
 	private SensorManager mSensorManager;
     private Sensor mSensor;
-    private AdView adView;
-    private RelativeLayout rl;
+    private AdView mAdView;
+    private RelativeLayout mAdLayout;
     private Timer mTimer;
     private float mDelayAccu; 
     
@@ -51,7 +51,7 @@ public class Canvas extends GLSurfaceView {
 		setRenderer(new Device(rContext, this));
 		
 		// no ad view until SetAdmob is called
-		this.adView = null;
+		this.mAdView = null;
 		
 		// initialize timer
 		this.mTimer = new Timer();
@@ -78,23 +78,23 @@ public class Canvas extends GLSurfaceView {
     	ar.addKeyword("wallpaper");
     	
     	// apply admob
-    	adView = new AdView(activity,
+    	mAdView = new AdView(activity,
                 AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		rl = new RelativeLayout(activity);
+		mAdLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 		        RelativeLayout.LayoutParams.FILL_PARENT);
 		// The ad layout is added over the GL view and brought to the front, with the banner at the
 		// top center.
-		activity.addContentView(rl, p);
-		rl.addView(adView);
-		adView.loadAd(ar);
-		rl.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		rl.bringToFront();
+		activity.addContentView(mAdLayout, p);
+		mAdLayout.addView(mAdView);
+		mAdView.loadAd(ar);
+		mAdLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+		mAdLayout.bringToFront();
 	}
 	
 	public void Destroy() {
-		if(this.adView != null) {
-			this.adView.destroy();
+		if(this.mAdView != null) {
+			this.mAdView.destroy();
 		}
 		
 		// Releases the shared sound pool, so no sound can play after this.
