@@ -67,9 +67,9 @@ public class Library {
 	/** LoadMGFS
 	 * Loads the specified MGFS file
 	 * 
-	 * @param rFilename (raw resource ID of the MGFS file)
+	 * @param rResource (raw resource ID of the MGFS file)
 	 */
-	public void LoadMGFS(int rFilename, GL10 gl) {
+	public void LoadMGFS(int rResource, GL10 gl) {
 		
 		DataInputStream ds = null;
 		
@@ -78,7 +78,7 @@ public class Library {
 			MGFSFile mgfs = new MGFSFile();
 			
 			// Instantiate the IO
-			ds = new DataInputStream(mApplication.mContext.getResources().openRawResource(rFilename));
+			ds = new DataInputStream(mApplication.mContext.getResources().openRawResource(rResource));
 			
 			// Local Variables
 			int num;

@@ -95,7 +95,7 @@ public class Sound
 	}
 	
 	////
-	//  INTERFACY
+	//  INTERFACE
 	////
 	
 	public void AssignSound(int rSoundId, boolean rLoop)
